@@ -1,0 +1,28 @@
+package com.garlavo.collegesports.dp.impl;
+
+import com.garlavo.collegesports.bean.Instagram;
+import com.garlavo.collegesports.dp.CSDataProvider;
+import com.garlavo.collegesports.dp.CSDataProviderCallback;
+import com.garlavo.framework.application.manager.ConfigurationManager.NLConfigurations;
+
+import org.json.JSONArray;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The Instagram feed: {"items": [{"image": url, "link": url}]}.
+ */
+public class InstagramDP extends CSDataProvider {
+
+    public void loadInstagram(CSDataProviderCallback<List<Instagram>> callback) {
+        loadFeed(NLConfigurations.getUrl("nl.college.feed.instagram"), callback, json -> {
+            JSONArray items = json.getJSONArray("items");
+            List<Instagram> result = new ArrayList<>();
+            for (int i = 0; i < items.length(); i++) {
+                result.add(new Instagram(items.getJSONObject(i)));
+            }
+            return result;
+        });
+    }
+}

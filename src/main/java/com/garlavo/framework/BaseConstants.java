@@ -1,0 +1,4 @@
+package com.garlavo.framework;
+
+public abstract class BaseConstants {
+}
