@@ -27,6 +27,8 @@ public final class FeedServer {
         }
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
+            // The last query asked of each path, for the tests to read.
+            System.setProperty("feedserver.query." + path, String.valueOf(exchange.getRequestURI().getQuery()));
             Path file = root.resolve(path.substring(1)).normalize();
             boolean failing = ("," + System.getProperty(FAILING, "") + ",").contains("," + path + ",");
             byte[] body = !failing && file.startsWith(root) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
