@@ -1,0 +1,91 @@
+package com.garlavo.common;
+
+import static org.junit.Assert.*;
+import static com.garlavo.common.connection.HttpDataTask.CacheMode.*;
+
+import android.os.Looper;
+import android.support.v4.app.*;
+
+import com.garlavo.collegesports.AppTestSupport;
+import com.garlavo.common.assist.job.*;
+import com.garlavo.common.assist.task.TaskError;
+import com.garlavo.common.assist.task.impl.JobTask;
+import com.garlavo.common.connection.HttpDataTask;
+import com.garlavo.common.util.FragmentUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.nio.file.*;
+
+import backend.FeedServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommonRulesTest {
+    static class J extends Job<String> {
+        final String r;
+        J(String r) { this.r = r; }
+        protected String onExecute() throws Exception { Thread.sleep(100); return r.trim(); }
+    }
+
+    static class T extends JobTask<String> {
+        final String r; final boolean go; String got;
+        T(String r, boolean go) { super(null); this.r = r; this.go = go; }
+        protected boolean onPreExecute(boolean x) { return go; }
+        protected String doInBackground(JobExecutor e) throws JobInterruptedException { return e.await(e.submit(new J(r))).result; }
+        protected void onPostExecute(String s, boolean x) { got = s + x + (Looper.myLooper() == Looper.getMainLooper()); }
+        protected void onError(TaskError e, boolean x) { got = "error"; }
+    }
+
+    @After
+    public void serveAll() {
+        System.clearProperty(FeedServer.FAILING);
+    }
+
+    @Test
+    public void jobsAndTasks() throws Exception {
+        JobExecutor e = new JobExecutor();
+        J ok = e.submit(new J("r")), bad = e.submit(new J(null));
+        assertEquals("r", e.await(ok).result);
+        assertEquals(-1, ok.getJobResult());
+        assertNotEquals(-1, e.await(bad).getJobResult());
+
+        T done = new T("r", true), fail = new T(null, true), off = new T("r", false), gone = new T("r", true);
+        done.execute(true); fail.execute(); off.execute(); gone.execute(); gone.destroy();
+        AppTestSupport.idleUntil(() -> done.got != null && fail.got != null);
+        assertEquals("rtruetrue", done.got);
+        assertEquals("error", fail.got);
+        assertNull(off.got);
+        assertNull(gone.got);
+    }
+
+    @Test
+    public void httpCacheOnlyWhenAsked() throws Exception {
+        FeedServer.start();
+        String url = "http://localhost:8765/menu.json";
+        HttpDataTask cached = new HttpDataTask(url, READ_CACHE_IF_NEEDED);
+        cached.execute();
+        System.setProperty(FeedServer.FAILING, "/menu.json");
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/feeds/menu.json")), cached.execute());
+        assertThrows(IOException.class, new HttpDataTask(url, NONE)::execute);
+        assertThrows(IOException.class, new HttpDataTask(url + "?new", READ_CACHE_IF_NEEDED)::execute);
+    }
+
+    @Test
+    public void callbackFromParentFragmentThenActivity() {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment parent = new Fragment(), child = new Fragment();
+        a.getSupportFragmentManager().beginTransaction().add(parent, "p").commit();
+        a.getSupportFragmentManager().executePendingTransactions();
+        parent.getChildFragmentManager().beginTransaction().add(child, "c").commit();
+        parent.getChildFragmentManager().executePendingTransactions();
+        assertSame(parent, FragmentUtil.getCallback(child, Object.class));
+        assertSame(a, FragmentUtil.getCallback(child, FragmentActivity.class));
+        assertSame(a, FragmentUtil.getCallback(parent, Object.class));
+        assertNull(FragmentUtil.getCallback(child, Runnable.class));
+    }
+}
