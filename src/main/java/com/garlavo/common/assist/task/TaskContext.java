@@ -2,14 +2,9 @@ package com.garlavo.common.assist.task;
 
 import android.content.Context;
 
+// The context a task belongs to; JobTask needs nothing from it.
 public class TaskContext {
-    private final Context mContext;
 
     public TaskContext(Context context) {
-        mContext = context;
-    }
-
-    public Context getContext() {
-        return mContext;
     }
 }

@@ -1,14 +1,8 @@
 package com.garlavo.common.assist.task;
 
 public class TaskError {
-    private final Throwable mCause;
 
-    // null when the task gave no result
+    // cause is null when the task gave no result; no caller reads it
     public TaskError(Throwable cause) {
-        mCause = cause;
-    }
-
-    public Throwable getCause() {
-        return mCause;
     }
 }

@@ -33,7 +33,7 @@ public class BuiltInConfiguration extends DynamicConfiguration {
     public Page getPage(String id) {
         JSONObject pages = mJson.optJSONObject("pages");
         JSONObject page = pages != null ? pages.optJSONObject(id) : null;
-        return page != null ? new Page(id, page.optString("className")) : null;
+        return page != null ? new Page(page.optString("className")) : null;
     }
 
     public static class Tab {
@@ -53,16 +53,10 @@ public class BuiltInConfiguration extends DynamicConfiguration {
     }
 
     public static class Page implements Serializable {
-        private final String mId;
         private final String mClassName;
 
-        Page(String id, String className) {
-            mId = id;
+        Page(String className) {
             mClassName = className;
-        }
-
-        public String getId() {
-            return mId;
         }
 
         // the fragment that shows the page
