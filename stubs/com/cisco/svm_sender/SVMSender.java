@@ -8,7 +8,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 
 public class SVMSender {
-    // Plays a venue; its channels are the file's lines, none when it can't be read
+    /** Plays a venue; its channels are the file's lines, none when it can't be read. */
     public void start(String path) {
         try {
             StadiumVisionMobile.setVenue(Files.readAllLines(Paths.get(path)));

@@ -30,7 +30,7 @@ public abstract class BaseIntentReceiver extends BroadcastReceiver {
 
     protected abstract boolean onNotificationOpened(Context context, PushMessage pushMessage, int notificationId);
 
-    // Not called: the stand-in has no channel registration and no action buttons
+    /** Not called: the stand-in has no channel registration and no action buttons. */
     protected abstract void onChannelRegistrationSucceeded(Context context, String channelId);
 
     protected abstract void onChannelRegistrationFailed(Context context);

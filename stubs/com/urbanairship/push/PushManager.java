@@ -33,7 +33,7 @@ public class PushManager {
 
     public void setPushEnabled(boolean enabled) { mPush = enabled; }
 
-    // Only setPushEnabled counts here
+    /** Only setPushEnabled counts here. */
     public void setUserNotificationsEnabled(boolean enabled) { }
 
     public void setSoundEnabled(boolean enabled) { }
@@ -46,7 +46,7 @@ public class PushManager {
 
     public NamedUser getNamedUser() { return mNamedUser; }
 
-    // Posts the factory's notification (opening it broadcasts OPENED); RECEIVED has id -1 when none
+    /** Posts the factory's notification (opening it broadcasts OPENED); RECEIVED has id -1 when none. */
     public void deliverPush(Bundle pushBundle) {
         if (!mPush) return;
         int id = ++sLastId;

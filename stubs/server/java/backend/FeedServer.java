@@ -1,6 +1,8 @@
 // Stand-in for the app's backend: serves the JSON feeds and images of stubs/server/feeds on localhost:8765.
 package backend;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -25,28 +27,26 @@ public final class FeedServer {
         } catch (BindException alreadyRunning) {
             return;
         }
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            // The last query asked of each path, for the tests to read.
-            System.setProperty("feedserver.query." + path, String.valueOf(exchange.getRequestURI().getQuery()));
-            Path file = root.resolve(path.substring(1)).normalize();
-            boolean failing = ("," + System.getProperty(FAILING, "") + ",").contains("," + path + ",");
-            byte[] body = !failing && file.startsWith(root) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
-            exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "application/json");
-            exchange.sendResponseHeaders(body == null ? (failing ? 500 : 404) : 200, body == null ? -1 : body.length);
-            if (body != null) {
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(body);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                String path = exchange.getRequestURI().getPath();
+                // The last query asked of each path, for the tests to read.
+                System.setProperty("feedserver.query." + path, String.valueOf(exchange.getRequestURI().getQuery()));
+                Path file = root.resolve(path.substring(1)).normalize();
+                boolean failing = ("," + System.getProperty(FAILING, "") + ",").contains("," + path + ",");
+                byte[] body = !failing && file.startsWith(root) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+                exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "application/json");
+                exchange.sendResponseHeaders(body == null ? (failing ? 500 : 404) : 200, body == null ? -1 : body.length);
+                if (body != null) {
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(body);
+                    }
                 }
+                exchange.close();
             }
-            exchange.close();
         });
         server.setExecutor(null);
         server.start();
-    }
-
-    /** Serves until stopped, for trying the feeds by hand. */
-    public static void main(String[] args) throws IOException {
-        start();
     }
 }

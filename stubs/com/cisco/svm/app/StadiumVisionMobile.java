@@ -10,7 +10,7 @@ import java.util.List;
 
 public class StadiumVisionMobile {
     private static JSONObject sConfig = new JSONObject();
-    // Stream lines "Data|Video|File:name" of the venue that SVMSender plays; null: none
+    /** Stream lines "Data|Video|File:name" of the venue that SVMSender plays; null: none. */
     private static List<String> sVenue;
 
     public static SVMStatus start() { return new SVMStatus(); }

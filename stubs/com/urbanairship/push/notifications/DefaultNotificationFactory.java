@@ -21,7 +21,7 @@ public class DefaultNotificationFactory {
 
     public void setSmallIconId(int id) { mSmallIconId = id; }
 
-    // PushManager adds the content intent
+    /** PushManager adds the content intent. */
     public Notification createNotification(PushMessage message, int notificationId) {
         return new Notification.Builder(mContext, CHANNEL).setSmallIcon(mSmallIconId)
                 .setContentTitle(mContext.getApplicationInfo().loadLabel(mContext.getPackageManager()))

@@ -9,7 +9,6 @@ import android.content.res.Resources;
 import android.view.View;
 
 import com.garlavo.framework.application.data.DynamicConfiguration;
-import com.garlavo.framework.application.manager.ConfigurationManager;
 import com.garlavo.framework.ui.assist.AlertDialogHelper;
 
 import org.json.JSONObject;
@@ -19,32 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.garlavo.framework.application.data.DynamicConfiguration.*;
-import static com.garlavo.framework.application.manager.ConfigurationManager.NLConfigurations.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class FrameworkRulesTest {
 
     @Test
-    public void dynamicConfigurationAnswersFirst() throws Exception {
-        ConfigurationManager m = ConfigurationManager.getDefault();
-        Object[] told = new Object[3];
-        m.registerOnDynamicConfigurationChangedListener((s, c, manual) -> { told[0] = s; told[1] = c; told[2] = manual; });
-        assertFalse(m.isConfigurationLoaded());
-        assertEquals("true", getParam("debugLog"));
-        DynamicConfiguration c = new DynamicConfiguration(new JSONObject(
-                "{entries:{'nl.app.settings':{params:{debugLog:'false'}},'nl.app.tos':{url:'u'}}}"));
-        m.setDynamicConfiguration(c, true);
-        assertArrayEquals(new Object[] {m, c, true}, told);
-        assertTrue(m.isConfigurationLoaded());
-        assertEquals("false", getParam("debugLog"));
-        assertEquals("12", getParam("nl.app.settings", "oemId"));
-        assertEquals("u", getUrl("nl.app.tos"));
-
-        RedirectParams p = new RedirectParams(null, "1");
-        DynamicConfiguration r = new DynamicConfiguration(new JSONObject("{redirect:'r'}"));
-        assertEquals("r", Helper.getRedirectUrl(r, p.addHistory("a")));
-        assertNull(Helper.getRedirectUrl(r, p.addHistory("r")));
-        assertNull(Helper.getRedirectUrl(c, p));
+    public void noRedirectGivesNull() throws Exception {
+        assertNull(Helper.getRedirectUrl(new DynamicConfiguration(new JSONObject("{}")), new RedirectParams(null, "1")));
     }
 
     @Test

@@ -23,7 +23,7 @@ public class BaseApplication extends Application {
         bindManager("lib.manager.date", new DateManager());
     }
 
-    // Created in binding order: a manager may use those bound before it.
+    /** Binds the manager under its name; managers are created in binding order, so one may use those bound before it. */
     protected void bindManager(String name, BaseManager manager) {
         BaseManager.NLManagers.bindManager(this, name, manager);
     }

@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// {"oems":[{"oemId":"3"},...]}
+/** The OEMs feed: {"oems":[{"oemId":"3"},...]}. */
 public class OEMS {
     private final OEM[] mOEMs;
 

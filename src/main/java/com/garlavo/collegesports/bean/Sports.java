@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-// {"sports":[{"key":"ALL","name":"All Sports"},...]}
+/** The sports feed: {"sports":[{"key":"ALL","name":"All Sports"},...]}. */
 public class Sports {
     private final List<Sport> mSports = new ArrayList<>();
 

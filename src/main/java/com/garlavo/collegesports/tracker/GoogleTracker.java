@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.garlavo.collegesports.tracker.js.JSModule;
 import com.garlavo.common.application.Log;
 
-// The analytics service is not rebuilt: the session's hit, from the script, is only logged.
+/** The analytics service is not rebuilt: the session's hit, from the script, is only logged. */
 public class GoogleTracker {
     private static GoogleTracker sInstance;
 

@@ -5,7 +5,7 @@ public final class Log {
     private static String sVersion;
     private static boolean sDebug;
 
-    // Lines go out under the app name as "version tag: msg"; d() only when debug is on.
+    /** Lines go out under the app name as "version tag: msg"; d() only when debug is on. */
     public static void initialize(String appName, String version, boolean debug) {
         sAppName = appName;
         sVersion = version;

@@ -14,7 +14,7 @@ import java.net.URL;
  * READ_CACHE_IF_NEEDED a failed GET gives the kept body.
  */
 public class HttpDataTask {
-    public enum CacheMode { NONE, READ_CACHE_IF_NEEDED }
+    public enum CacheMode { READ_CACHE_IF_NEEDED }
 
     private static File sCacheDir;
     private final String mUrl;

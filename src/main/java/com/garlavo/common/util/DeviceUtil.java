@@ -6,7 +6,7 @@ import android.provider.Settings;
 
 public final class DeviceUtil {
 
-    // null when the device has none
+    /** The device's id; null when the device has none. */
     public static String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }

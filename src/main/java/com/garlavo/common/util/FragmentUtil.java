@@ -15,7 +15,7 @@ public final class FragmentUtil {
         }
     }
 
-    // The parent fragment, else the activity, that implements type; else null.
+    /** The parent fragment, else the activity, that implements type; else null. */
     public static <T> T getCallback(Fragment fragment, Class<T> type) {
         Object host = fragment.getParentFragment();
         if (!type.isInstance(host)) {

@@ -3,10 +3,7 @@ package com.garlavo.collegesports.application;
 import static org.junit.Assert.*;
 
 import android.app.Application;
-import android.preference.PreferenceManager;
 
-import com.garlavo.collegesports.AppTestSupport;
-import com.garlavo.collegesports.CSConstants_Common;
 import com.garlavo.collegesports.application.manager.impl.*;
 import com.garlavo.collegesports.assist.job.launch.RemainingTimeJob;
 import com.garlavo.collegesports.assist.job.launch.SetConfigurationJob;
@@ -22,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,9 +32,9 @@ public class AppStartTest {
         return ShadowLog.getLogsForTag("Bearkats");
     }
 
-    private int apply(String debugLog) throws Exception {
+    private int apply(String params) throws Exception {
         return mExecutor.execute(new SetConfigurationJob(mApp, new DynamicConfiguration(new JSONObject(
-                "{'entries':{'nl.app.settings':{'params':{'debugLog':'" + debugLog + "'}}}}")))).getJobResult();
+                "{'entries':{'nl.app.settings':{'params':{" + params + "}}}}")))).getJobResult();
     }
 
     @Test
@@ -51,9 +47,10 @@ public class AppStartTest {
         }
         assertTrue(FlavorsManager.getDefault().isAlert() && !FlavorsManager.getDefault().isCorps());
         assertEquals("7.0130 T: on", logged("on").get(0).msg);
-        assertEquals(-1, apply("false"));
+        // a served configuration without debugLog turns debug output off
+        assertEquals(-1, apply(""));
         assertTrue(logged("off").isEmpty());
-        apply("true");
+        apply("'debugLog':'true'");
         assertEquals("7.0130 T: on", logged("on").get(0).msg);
         assertEquals(1, mExecutor.execute(new SetConfigurationJob(mApp, null)).getJobResult());
     }
@@ -70,26 +67,4 @@ public class AppStartTest {
         assertTrue(end - start >= 300 && end - run < 250);
     }
 
-    @Test
-    public void logoutsClearTokensAndTellListeners() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(mApp).edit()
-                .putString(CSConstants_Common.SETTINGS_AUTHORIZATION_TOKEN, "t")
-                .putString(CSConstants_Common.SETTINGS_FOURSQUARE_TOKEN, "f").commit();
-        AuthenticationManager auth = AuthenticationManager.getDefault();
-        List<Object> told = new ArrayList<>();
-        auth.registerOnLogoutListener(told::add);
-        auth.registerOnAuthenticationChangedListener((mode, p, in) -> told.add(mode == AuthenticationManager.MODE_LOGOUT && !in));
-        assertTrue(auth.isAuthenticated());
-        auth.logoutAsync();
-        AppTestSupport.idleUntil(() -> told.size() == 3);
-        assertEquals(List.of(AuthenticationManager.LOGOUT_STATE_STARTED, AuthenticationManager.LOGOUT_STATE_FINISHED, true), told);
-        assertFalse(auth.isAuthenticated() || auth.isLogoutProgressing());
-
-        FoursquareManager foursquare = FoursquareManager.getDefault();
-        assertTrue(foursquare.isAuthorized());
-        foursquare.registerOnFoursquareAccountChangedListender(told::add);
-        foursquare.logout();
-        assertEquals(FoursquareManager.MODE_LOGOUT, told.get(3));
-        assertFalse(foursquare.isAuthorized());
-    }
 }

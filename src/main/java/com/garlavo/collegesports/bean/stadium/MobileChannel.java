@@ -14,10 +14,6 @@ public class MobileChannel {
         mTitle = title;
     }
 
-    public SVMChannel getSvmChannel() {
-        return mSvmChannel;
-    }
-
     public void setSvmChannel(SVMChannel svmChannel) {
         mSvmChannel = svmChannel;
     }

@@ -6,6 +6,8 @@ import com.garlavo.collegesports.dp.CSDataProviderCallback;
 import com.garlavo.framework.application.manager.ConfigurationManager.NLConfigurations;
 
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,13 +18,16 @@ import java.util.List;
 public class InstagramDP extends CSDataProvider {
 
     public void loadInstagram(CSDataProviderCallback<List<Instagram>> callback) {
-        loadFeed(NLConfigurations.getUrl("nl.college.feed.instagram"), callback, json -> {
-            JSONArray items = json.getJSONArray("items");
-            List<Instagram> result = new ArrayList<>();
-            for (int i = 0; i < items.length(); i++) {
-                result.add(new Instagram(items.getJSONObject(i)));
+        loadFeed(NLConfigurations.getUrl("nl.college.feed.instagram"), callback, new Parser<List<Instagram>>() {
+            @Override
+            public List<Instagram> parse(JSONObject json) throws JSONException {
+                JSONArray items = json.getJSONArray("items");
+                List<Instagram> result = new ArrayList<>();
+                for (int i = 0; i < items.length(); i++) {
+                    result.add(new Instagram(items.getJSONObject(i)));
+                }
+                return result;
             }
-            return result;
         });
     }
 }

@@ -6,6 +6,7 @@ import com.garlavo.collegesports.dp.CSDataProviderCallback;
 import com.garlavo.framework.application.manager.ConfigurationManager.NLConfigurations;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -31,16 +32,19 @@ public class ScheduleDP extends CSDataProvider {
      * Reports the season's games as rows of text: date, opponent and result.
      */
     public void loadSchedule(CSDataProviderCallback<List<String>> callback, final String season) {
-        loadFeed(NLConfigurations.getUrl("nl.college.feed.schedule"), callback, json -> {
-            JSONArray games = json.getJSONArray("games");
-            List<String> result = new ArrayList<>();
-            for (int i = 0; i < games.length(); i++) {
-                JSONObject game = games.getJSONObject(i);
-                if (season.equals(game.optString("season"))) {
-                    result.add(game.optString("date") + "  " + game.optString("opponent") + "  " + game.optString("result"));
+        loadFeed(NLConfigurations.getUrl("nl.college.feed.schedule"), callback, new Parser<List<String>>() {
+            @Override
+            public List<String> parse(JSONObject json) throws JSONException {
+                JSONArray games = json.getJSONArray("games");
+                List<String> result = new ArrayList<>();
+                for (int i = 0; i < games.length(); i++) {
+                    JSONObject game = games.getJSONObject(i);
+                    if (season.equals(game.optString("season"))) {
+                        result.add(game.optString("date") + "  " + game.optString("opponent") + "  " + game.optString("result"));
+                    }
                 }
+                return result;
             }
-            return result;
         });
     }
 }

@@ -11,7 +11,7 @@ import java.io.Reader;
 import java.util.HashMap;
 import java.util.Map;
 
-// Runs asset scripts on Rhino, each as a named module in its own scope.
+/** Runs asset scripts on Rhino, each as a named module in its own scope. */
 public class JSEngine {
     private final Map<String, JSModule> mModules = new HashMap<>();
 
@@ -19,7 +19,7 @@ public class JSEngine {
         return new JSEngine();
     }
 
-    // Interpreted mode: Android can't load the classes that compiled mode generates.
+    /** Interpreted mode: Android can't load the classes that compiled mode generates. */
     static Context enterContext() {
         Context cx = Context.enter();
         cx.setOptimizationLevel(-1);

@@ -11,7 +11,7 @@ public class JSModule {
         mScope = scope;
     }
 
-    // Calls the script's function; JS strings come back as String.
+    /** Calls the script's function; JS strings come back as String. */
     public Object call(String function, Object... args) {
         Context cx = JSEngine.enterContext();
         try {

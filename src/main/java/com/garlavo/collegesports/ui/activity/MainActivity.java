@@ -39,8 +39,7 @@ public class MainActivity extends FragmentActivity implements SettingsFragment.F
         setContentView(R.layout.activity_main);
         mItems = ApplicationManager.getDefault().getMenu().getItems();
         if (savedInstanceState == null) {
-            Page page = (Page) getIntent().getSerializableExtra(CSConstants_Common.EXTRA_PAGE);
-            showPage(page != null ? page : NLConfigurations.getPage(mItems.get(0).getPage()));
+            showPage(NLConfigurations.getPage(mItems.get(0).getPage()));
         }
     }
 
@@ -56,7 +55,7 @@ public class MainActivity extends FragmentActivity implements SettingsFragment.F
         StadiumMobileManager.getDefault().onPause();
     }
 
-    // The menu's pages, their positions as ids (the only items).
+    /** The menu's pages, their positions as ids (the only items). */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         for (int i = 0; i < mItems.size(); i++) {
@@ -72,7 +71,7 @@ public class MainActivity extends FragmentActivity implements SettingsFragment.F
         return true;
     }
 
-    // A page replaces the content; the screens asked for below go on the back stack.
+    /** A page replaces the content; the screens asked for below go on the back stack. */
     private void showPage(Page page) {
         Bundle args = new Bundle();
         args.putSerializable(CSConstants_Common.EXTRA_PAGE, page);
@@ -85,7 +84,7 @@ public class MainActivity extends FragmentActivity implements SettingsFragment.F
                 .replace(R.id.main_content, fragment).addToBackStack(null).commit();
     }
 
-    // Only the push notifications row leads to a screen that this code holds.
+    /** Only the push notifications row leads to a screen that this code holds. */
     @Override
     public void onSettingsSelected(int commandCode) {
         if (commandCode == SettingsFragment.COMMAND_PUSH_NOTIFICATIONS) {

@@ -3,6 +3,7 @@ package com.garlavo.collegesports.ui.fragment;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
 import com.garlavo.android.collegesports.basename.R;
@@ -27,7 +28,12 @@ public abstract class CSBaseListFragment<L extends AbsListView, E extends View> 
         mList = (L) view.findViewById(android.R.id.list);
         mEmpty = (E) view.findViewById(R.id.empty);
         mProgress = view.findViewById(R.id.progress);
-        mList.setOnItemClickListener((parent, v, position, id) -> onListItemClick(mList, v, position, id));
+        mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                onListItemClick(mList, v, position, id);
+            }
+        });
     }
 
     public void setListAdapter(ListAdapter adapter) {

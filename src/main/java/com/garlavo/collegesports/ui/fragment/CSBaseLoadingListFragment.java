@@ -19,7 +19,12 @@ public abstract class CSBaseLoadingListFragment<L extends AbsListView> extends C
         super.onViewCreated(view, savedInstanceState);
 
         mRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh);
-        mRefreshLayout.setOnRefreshListener(() -> onRefresh(true));
+        mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                CSBaseLoadingListFragment.this.onRefresh(true);
+            }
+        });
     }
 
     /**

@@ -32,7 +32,12 @@ public class PagerSlidingTabStrip extends HorizontalScrollView implements ViewPa
             TextView tab = new TextView(getContext());
             tab.setText(adapter.getPageTitle(i));
             tab.setPadding(padding, padding, padding, padding);
-            tab.setOnClickListener(v -> pager.setCurrentItem(position));
+            tab.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    pager.setCurrentItem(position);
+                }
+            });
             mTabs.addView(tab);
         }
         onPageSelected(pager.getCurrentItem());

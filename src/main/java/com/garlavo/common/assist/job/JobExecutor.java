@@ -7,8 +7,13 @@ import java.util.concurrent.Executors;
 public class JobExecutor {
     private final ExecutorService mExecutor = Executors.newCachedThreadPool();
 
-    public <J extends Job<?>> J submit(J job) {
-        job.mFuture = mExecutor.submit(job::run);
+    public <J extends Job<?>> J submit(final J job) {
+        job.mFuture = mExecutor.submit(new Runnable() {
+            @Override
+            public void run() {
+                job.run();
+            }
+        });
         return job;
     }
 
@@ -17,7 +22,7 @@ public class JobExecutor {
         return job;
     }
 
-    // Waits for a submitted job; any other is returned at once.
+    /** Waits for a submitted job; any other is returned at once. */
     public <J extends Job<?>> J await(J job) throws JobInterruptedException {
         try {
             if (job.mFuture != null) {
@@ -31,7 +36,7 @@ public class JobExecutor {
         return job;
     }
 
-    // Interrupts the running jobs.
+    /** Interrupts the running jobs. */
     public void shutdown() {
         mExecutor.shutdownNow();
     }

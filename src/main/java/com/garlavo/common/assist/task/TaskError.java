@@ -2,7 +2,7 @@ package com.garlavo.common.assist.task;
 
 public class TaskError {
 
-    // cause is null when the task gave no result; no caller reads it
+    /** The cause is null when the task gave no result; no caller reads it. */
     public TaskError(Throwable cause) {
     }
 }

@@ -59,7 +59,7 @@ public class BuiltInConfiguration extends DynamicConfiguration {
             mClassName = className;
         }
 
-        // the fragment that shows the page
+        /** The fragment that shows the page. */
         public String getClassName() {
             return mClassName;
         }

@@ -32,7 +32,7 @@ public class DynamicConfiguration {
         return entries != null ? entries.optJSONObject(id) : null;
     }
 
-    // null when the object or the value is missing
+    /** The value; null when the object or the value is missing. */
     protected static String optString(JSONObject json, String name) {
         return json == null || json.isNull(name) ? null : json.optString(name);
     }
@@ -40,7 +40,7 @@ public class DynamicConfiguration {
     public static class RedirectParams {
         private final List<String> mHistory = new ArrayList<>();
 
-        // not sent: the feeds are static files
+        /** The device id and version code are not sent: the feeds are static files. */
         public RedirectParams(String deviceId, String appVersionCode) {
         }
 
@@ -55,7 +55,7 @@ public class DynamicConfiguration {
     }
 
     public static final class Helper {
-        // null when there is no redirect or it was loaded already
+        /** The feed to load next; null when there is no redirect or it was loaded already. */
         public static String getRedirectUrl(DynamicConfiguration config, RedirectParams params) {
             String redirect = config.getRedirect();
             return TextUtils.isEmpty(redirect) || params.inHistory(redirect) ? null : redirect;

@@ -39,8 +39,9 @@ public class ConfigurationManager extends BaseManager {
         }
     }
 
+    /** Loaded by a launch that went through; after a failed one the launch loads again. */
     public boolean isConfigurationLoaded() {
-        return mDynamic != null;
+        return mDynamic != null && ApplicationManager.getDefault().isApplicationInitialized();
     }
 
     public String getParam(String id, String name) {
@@ -53,7 +54,7 @@ public class ConfigurationManager extends BaseManager {
         return url != null ? url : mBuiltIn.getUrl(id);
     }
 
-    // listeners are told on the caller's thread
+    /** Applies the configuration; listeners are told on the caller's thread. */
     public void setDynamicConfiguration(DynamicConfiguration configuration, boolean changedManually) {
         mDynamic = configuration;
         for (OnDynamicConfigurationChangedListener listener : mListeners) {
@@ -66,7 +67,7 @@ public class ConfigurationManager extends BaseManager {
     }
 
     public static final class NLConfigurations {
-        // a param of "nl.app.settings"
+        /** A param of "nl.app.settings". */
         public static String getParam(String name) {
             return getParam("nl.app.settings", name);
         }

@@ -45,13 +45,16 @@ public class AlertDialogHelper {
     public void onNegativeButtonClick(DialogInterface dialog) {
     }
 
-    public static AlertDialog show(AlertDialogHelper helper) {
+    public static AlertDialog show(final AlertDialogHelper helper) {
         Resources res = helper.mContext.getResources();
-        DialogInterface.OnClickListener listener = (dialog, which) -> {
-            if (which == DialogInterface.BUTTON_POSITIVE) {
-                helper.onPositiveButtonClick(dialog);
-            } else {
-                helper.onNegativeButtonClick(dialog);
+        DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
+                    helper.onPositiveButtonClick(dialog);
+                } else {
+                    helper.onNegativeButtonClick(dialog);
+                }
             }
         };
         // A null label hides its button; back counts as the negative button.
@@ -60,7 +63,12 @@ public class AlertDialogHelper {
                 .setMessage(helper.getMessage(res))
                 .setPositiveButton(helper.getPositiveButton(res), listener)
                 .setNegativeButton(helper.getNegativeButton(res), listener)
-                .setOnCancelListener(helper::onNegativeButtonClick)
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        helper.onNegativeButtonClick(dialog);
+                    }
+                })
                 .show();
     }
 }

@@ -1,6 +1,8 @@
 package com.garlavo.collegesports.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +17,6 @@ import com.garlavo.collegesports.application.manager.impl.SportsManager;
 import com.garlavo.collegesports.ui.fragment.impl.ScheduleFragment;
 import com.garlavo.framework.application.manager.ApplicationManager;
 import com.garlavo.framework.application.manager.ConfigurationManager;
-import com.garlavo.collegesports.application.manager.impl.StadiumMobileManager;
 import com.cisco.svm.app.StadiumVisionMobile;
 
 import org.junit.After;
@@ -28,6 +29,7 @@ import backend.FeedServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
+    private static final String CONFIG_ASKED = "feedserver.query./config.json";
 
     @After
     public void serveAll() {
@@ -48,11 +50,13 @@ public class LaunchTest {
         assertEquals("fb", SportsManager.getDefault().getSports().getSports().get(1).getKey());
         ImageView branding = (ImageView) splash.findViewById(R.id.launch_branding);
         assertTrue(branding.getDrawable() instanceof BitmapDrawable);
-        // StadiumVision is set up with its license, the test sender on
+        // StadiumVision is set up with its license
         assertEquals("Bowers Stadium", StadiumVisionMobile.getConfig().getJSONObject("license").getString("venueName"));
-        assertTrue(StadiumMobileManager.getDefault().isInStadium());
 
+        // opened again, the initialized app goes on to the main screen without loading again
+        System.clearProperty(CONFIG_ASKED);
         MainActivity main = AppTestSupport.launch();
+        assertNull(System.getProperty(CONFIG_ASKED));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof ScheduleFragment);
     }
 
@@ -66,5 +70,11 @@ public class LaunchTest {
         assertEquals(splash.getString(R.string.APP_OFF_LINE_ERROR), shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppTestSupport.idleUntil(splash::isFinishing);
+
+        // opened again with the feed back, the launch runs again through to the main screen
+        System.clearProperty(FeedServer.FAILING);
+        System.clearProperty(CONFIG_ASKED);
+        AppTestSupport.launch();
+        assertNotNull(System.getProperty(CONFIG_ASKED));
     }
 }

@@ -6,7 +6,7 @@ import com.garlavo.framework.application.BaseManager;
 
 import org.json.JSONObject;
 
-// The ads feed.
+/** The ads feed. */
 public class AdvertisementManager extends CSContentManager<JSONObject> {
 
     public static AdvertisementManager getDefault() {

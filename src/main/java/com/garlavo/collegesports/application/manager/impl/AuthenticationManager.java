@@ -29,7 +29,7 @@ public class AuthenticationManager extends CSBaseSettingsManager {
         return (AuthenticationManager) BaseManager.NLManagers.getManager(CSConstants_Common.MANAGER_AUTHENTICATION);
     }
 
-    // No sign-in runs here, so there is no login to cancel.
+    /** No sign-in runs here, so there is no login to cancel. */
     public void cancelLogin() {
     }
 
@@ -53,20 +53,26 @@ public class AuthenticationManager extends CSBaseSettingsManager {
         return mLogoutProgressing;
     }
 
-    // Clears the token off the main thread; FINISHED and the change are told on the main thread.
+    /** Clears the token off the main thread; FINISHED and the change are told on the main thread. */
     public void logoutAsync() {
         mLogoutProgressing = true;
         notifyLogout(LOGOUT_STATE_STARTED);
         final Handler handler = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
-            getPreferences().edit().remove(CSConstants_Common.SETTINGS_AUTHORIZATION_TOKEN).commit();
-            handler.post(() -> {
-                mLogoutProgressing = false;
-                notifyLogout(LOGOUT_STATE_FINISHED);
-                for (OnAuthenticationChangedListener l : mAuthListeners) {
-                    l.onAuthenticationChanged(MODE_LOGOUT, 0, false);
-                }
-            });
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                getPreferences().edit().remove(CSConstants_Common.SETTINGS_AUTHORIZATION_TOKEN).commit();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mLogoutProgressing = false;
+                        notifyLogout(LOGOUT_STATE_FINISHED);
+                        for (OnAuthenticationChangedListener l : mAuthListeners) {
+                            l.onAuthenticationChanged(MODE_LOGOUT, 0, false);
+                        }
+                    }
+                });
+            }
         }).start();
     }
 

@@ -10,7 +10,7 @@ import com.garlavo.framework.application.manager.ConfigurationManager.NLConfigur
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-// Authorized while a token is stored. Foursquare's sign-in is not rebuilt.
+/** Authorized while a token is stored. Foursquare's sign-in is not rebuilt. */
 public class FoursquareManager extends CSBaseSettingsManager {
     public static final int MODE_LOGOUT = 2;
 
@@ -28,7 +28,7 @@ public class FoursquareManager extends CSBaseSettingsManager {
         return getPreferences().getString(CSConstants_Common.SETTINGS_FOURSQUARE_TOKEN, null) != null;
     }
 
-    // Forgets the token and user name, then tells the listeners.
+    /** Forgets the token and user name, then tells the listeners. */
     public void logout() {
         getPreferences().edit().remove(CSConstants_Common.SETTINGS_FOURSQUARE_TOKEN)
                 .remove(CSConstants_Common.SETTINGS_FOURSQUARE_USER_NAME).commit();

@@ -26,21 +26,27 @@ public class MediaManager extends CSBaseManager {
         view.setImageDrawable(null);
         view.setTag(url);
         if (url != null) {
-            new Thread(() -> {
-                try {
-                    Bitmap bitmap = loadImage(url);
-                    new Handler(Looper.getMainLooper()).post(() -> {
-                        if (url.equals(view.getTag())) {
-                            view.setImageBitmap(bitmap);
-                        }
-                    });
-                } catch (IOException ignored) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        final Bitmap bitmap = loadImage(url);
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (url.equals(view.getTag())) {
+                                    view.setImageBitmap(bitmap);
+                                }
+                            }
+                        });
+                    } catch (IOException ignored) {
+                    }
                 }
             }).start();
         }
     }
 
-    // Null when the bytes are not an image.
+    /** Loads the image at url; null when the bytes are not an image. */
     public static Bitmap loadImage(String url) throws IOException {
         byte[] data = new HttpDataTask(url, HttpDataTask.CacheMode.READ_CACHE_IF_NEEDED).execute();
         return BitmapFactory.decodeByteArray(data, 0, data.length);

@@ -5,7 +5,7 @@ import com.garlavo.collegesports.application.manager.CSContentManager;
 import com.garlavo.collegesports.bean.OEMS;
 import com.garlavo.framework.application.BaseManager;
 
-// The OEMs of a conference app (null without an OEMs feed).
+/** The OEMs of a conference app (null without an OEMs feed). */
 public class OemsManager extends CSContentManager<OEMS> {
 
     public static OemsManager getDefault() {

@@ -6,7 +6,7 @@ import com.garlavo.framework.application.BaseManager;
 
 import org.json.JSONObject;
 
-// The school mapping feed.
+/** The school mapping feed. */
 public class SchoolsManager extends CSContentManager<JSONObject> {
 
     public static SchoolsManager getDefault() {

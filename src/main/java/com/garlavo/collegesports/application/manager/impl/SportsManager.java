@@ -7,7 +7,7 @@ import com.garlavo.framework.application.BaseManager;
 
 import org.json.JSONObject;
 
-// Keeps the launch's sports and custom tabs.
+/** Keeps the launch's sports and custom tabs. */
 public class SportsManager extends CSBaseSettingsManager {
     private Sports mSports;
     private JSONObject mCustomTabs;
@@ -28,11 +28,7 @@ public class SportsManager extends CSBaseSettingsManager {
         mCustomTabs = customTabs;
     }
 
-    public JSONObject getCustomTabs() {
-        return mCustomTabs;
-    }
-
-    // The sport stored under SETTINGS_SPORT_ID, else the first; null without sports.
+    /** The sport stored under SETTINGS_SPORT_ID, else the first; null without sports. */
     public Sports.Sport getCurrentSport() {
         if (mSports == null || mSports.getSports().isEmpty()) {
             return null;

@@ -5,7 +5,7 @@ import com.garlavo.common.connection.HttpDataTask;
 
 import org.json.JSONObject;
 
-// Loads a JSON feed: the JSONObject, or a T made by T(JSONObject). Fails when it can't be had or read.
+/** Loads a JSON feed: the JSONObject, or a T made by T(JSONObject). Fails when it can't be had or read. */
 public abstract class FeedJob<T> extends Job<T> {
     private final String mUrl;
     private final HttpDataTask.CacheMode mCacheMode;

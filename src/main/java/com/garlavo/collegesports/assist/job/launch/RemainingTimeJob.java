@@ -3,7 +3,7 @@ package com.garlavo.collegesports.assist.job.launch;
 import com.garlavo.common.assist.job.Job;
 import com.garlavo.framework.application.manager.ConfigurationManager.NLConfigurations;
 
-// Waits out what is left of the minimum time (ms, an app settings param), counted from construction.
+/** Waits out what is left of the minimum time (ms, an app settings param), counted from construction. */
 public class RemainingTimeJob extends Job<Void> {
     private final String mName;
     private final long mStart = System.currentTimeMillis();

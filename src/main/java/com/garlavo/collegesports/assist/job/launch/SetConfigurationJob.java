@@ -6,7 +6,7 @@ import com.garlavo.common.assist.job.Job;
 import com.garlavo.framework.application.data.DynamicConfiguration;
 import com.garlavo.framework.application.manager.ConfigurationManager;
 
-// Applies the configuration; fails when there is none.
+/** Applies the configuration; fails when there is none. */
 public class SetConfigurationJob extends Job<Void> {
     private final DynamicConfiguration mConfiguration;
 

@@ -18,7 +18,7 @@ public class SetContentsJob extends Job<Void> {
     public JSONObject customTabs;
     public OEMS oems;
     public DefaultDynamicMenu menu;
-    // AuthenticationManager's own state: nothing to hand back.
+    /** AuthenticationManager's own state: nothing to hand back. */
     public Boolean authentication;
     public Sports sports;
 

@@ -8,7 +8,7 @@ import com.garlavo.android.collegesports.basename.R;
 import com.garlavo.collegesports.application.manager.impl.MediaManager;
 import com.garlavo.common.assist.job.Job;
 
-// Shows the sponsor logo on the launch screen; nothing without a url.
+/** Shows the sponsor logo on the launch screen; nothing without a url. */
 public class ShowSponsorAdsJob extends Job<Bitmap> {
     private final Activity mActivity;
     private final String mUrl;
@@ -24,7 +24,12 @@ public class ShowSponsorAdsJob extends Job<Bitmap> {
             return null;
         }
         final Bitmap bitmap = MediaManager.loadImage(mUrl);
-        mActivity.runOnUiThread(() -> ((ImageView) mActivity.findViewById(R.id.launch_branding)).setImageBitmap(bitmap));
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ((ImageView) mActivity.findViewById(R.id.launch_branding)).setImageBitmap(bitmap);
+            }
+        });
         return bitmap;
     }
 }

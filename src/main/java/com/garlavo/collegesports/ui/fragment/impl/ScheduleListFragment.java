@@ -71,7 +71,7 @@ public class ScheduleListFragment extends CSBaseListFragment<ListView, View> {
         public void onPreExecute(DataProviderStatus status) {
         }
 
-        // A failed load shows an empty list.
+        /** A failed load shows an empty list. */
         @Override
         public void onError(DataProviderStatus status) {
             setContentShown(true);

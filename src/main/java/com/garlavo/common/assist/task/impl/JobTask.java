@@ -23,36 +23,42 @@ public abstract class JobTask<T> {
         execute(false);
     }
 
-    public void execute(boolean refreshing) {
+    public void execute(final boolean refreshing) {
         if (!onPreExecute(refreshing)) {
             return;
         }
-        mThread = new Thread(() -> {
-            JobExecutor executor = new JobExecutor();
-            try {
-                post(doInBackground(executor), null, refreshing);
-            } catch (Exception e) {
-                post(null, e, refreshing);
+        mThread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                JobExecutor executor = new JobExecutor();
+                try {
+                    post(doInBackground(executor), null, refreshing);
+                } catch (Exception e) {
+                    post(null, e, refreshing);
+                }
+                executor.shutdown();
             }
-            executor.shutdown();
         });
         mThread.start();
     }
 
-    private void post(T result, Throwable cause, boolean refreshing) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (mDestroyed) {
-                return;
-            }
-            if (result != null) {
-                onPostExecute(result, refreshing);
-            } else {
-                onError(new TaskError(cause), refreshing);
+    private void post(final T result, final Throwable cause, final boolean refreshing) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (mDestroyed) {
+                    return;
+                }
+                if (result != null) {
+                    onPostExecute(result, refreshing);
+                } else {
+                    onError(new TaskError(cause), refreshing);
+                }
             }
         });
     }
 
-    // Interrupts the work: its waits throw JobInterruptedException.
+    /** Interrupts the work: its waits throw JobInterruptedException. */
     public void destroy() {
         mDestroyed = true;
         if (mThread != null) {

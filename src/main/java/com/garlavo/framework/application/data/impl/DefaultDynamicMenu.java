@@ -31,7 +31,7 @@ public class DefaultDynamicMenu {
             return mJson.optString("title");
         }
 
-        // a page id of the built-in configuration
+        /** A page id of the built-in configuration. */
         public String getPage() {
             return mJson.optString("page");
         }

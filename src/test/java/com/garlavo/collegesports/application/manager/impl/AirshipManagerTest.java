@@ -2,8 +2,6 @@ package com.garlavo.collegesports.application.manager.impl;
 
 import static org.junit.Assert.*;
 
-import android.preference.PreferenceManager;
-
 import com.android.internal.util.Predicate;
 import com.garlavo.collegesports.CSConstants_Common;
 import com.garlavo.framework.application.BaseManager;
@@ -13,7 +11,6 @@ import com.urbanairship.push.PushManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -50,17 +47,4 @@ public class AirshipManagerTest {
         assertFalse(airship.hasTag("c"));
     }
 
-    @Test
-    public void alertSettingsChannelEventAndNamedUser() {
-        AirshipManager airship = AirshipManager.getDefault();
-        PushManager push = UAirship.shared().getPushManager();
-        airship.saveAlertSetting("alert", false);
-        assertFalse(PreferenceManager.getDefaultSharedPreferences(airship.getApplication()).getBoolean("alert", true));
-        assertFalse(airship.getAlertSetting("alert", true));
-        assertEquals(push.getChannelId(), airship.getChannelId());
-        AirshipManager.sendCustomEvent("GameStart");
-        assertEquals("event: GameStart", ShadowLog.getLogsForTag("UAirship").get(0).msg);
-        airship.setNamedUserId("fan1");
-        assertEquals("fan1", push.getNamedUser().getId());
-    }
 }

@@ -44,7 +44,7 @@ public class StadiumMobileManagerTest {
         assertFalse(svm.isInStadium());
         mVenue.start(Files.write(Files.createTempFile("svm", ""), Arrays.asList("Video:Cam 1", "Data:Scores", "Video:Cam 2")).toString());
         assertEquals("Cam 2", svm.getChannels(Video).get(1).getTitle());
-        assertEquals("Scores", svm.getChannels(Data).get(0).getSvmChannel().getName());
+        assertEquals("Scores", svm.getChannels(Data).get(0).getTitle());
         assertNull(svm.getChannels(File));
     }
 

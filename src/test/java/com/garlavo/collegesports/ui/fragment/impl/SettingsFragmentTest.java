@@ -57,9 +57,9 @@ public class SettingsFragmentTest {
         assertEquals(View.GONE, visibility(R.id.settings_upgrade_panel));
         assertTrue(((TextView) mView.findViewById(R.id.settings_version)).getText().toString().startsWith("Version 7.0130 ("));
 
-        int[] rows = { R.id.settings_tos, R.id.settings_faq, R.id.settings_powered_by };
-        String[] links = { "tos", "faq", "powered" };
-        for (int i = 0; i < 3; i++) {
+        int[] rows = { R.id.settings_tos, R.id.settings_powered_by };
+        String[] links = { "tos", "powered" };
+        for (int i = 0; i < 2; i++) {
             Intent intent = click(rows[i]);
             assertEquals(Intent.ACTION_VIEW, intent.getAction());
             assertEquals("http://localhost:8765/" + links[i] + ".html", intent.getDataString());
