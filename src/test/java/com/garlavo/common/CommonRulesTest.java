@@ -33,10 +33,10 @@ public class CommonRulesTest {
     }
 
     static class T extends JobTask<String> {
-        final String r; final boolean go; String got;
-        T(String r, boolean go) { super(null); this.r = r; this.go = go; }
+        final boolean go; String got;
+        T(boolean go) { super(null); this.go = go; }
         protected boolean onPreExecute(boolean x) { return go; }
-        protected String doInBackground(JobExecutor e) throws JobInterruptedException { return e.await(e.submit(new J(r))).result; }
+        protected String doInBackground(JobExecutor e) throws JobInterruptedException { return e.await(e.submit(new J("r"))).result; }
         protected void onPostExecute(String s, boolean x) { got = s + x + (Looper.myLooper() == Looper.getMainLooper()); }
         protected void onError(TaskError e, boolean x) { got = "error"; }
     }
@@ -51,7 +51,7 @@ public class CommonRulesTest {
         JobExecutor e = new JobExecutor();
         assertEquals(1, e.await(e.submit(new J(null))).getJobResult());
 
-        T off = new T("r", false), gone = new T("r", true), done = new T("r", true);
+        T off = new T(false), gone = new T(true), done = new T(true);
         off.execute(); gone.execute(); gone.destroy(); done.execute();
         // the same work started later has called back, so theirs would have arrived too
         AppTestSupport.idleUntil(() -> done.got != null);
