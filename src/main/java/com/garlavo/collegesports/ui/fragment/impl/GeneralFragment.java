@@ -152,9 +152,10 @@ public class GeneralFragment extends CSBaseListFragment<ListView, View> {
         public void onPreExecute(DataProviderStatus status) {
         }
 
-        // Errors change nothing here, so the list keeps whatever it showed before.
+        // An error ends the loading state; the list keeps whatever it showed before.
         @Override
         public void onError(DataProviderStatus status) {
+            setContentShown(true);
         }
 
         @Override

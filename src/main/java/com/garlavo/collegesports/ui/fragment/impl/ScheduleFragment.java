@@ -73,12 +73,14 @@ public class ScheduleFragment extends CSBaseFragment {
         mViewPager = (ViewPager) view.findViewById(R.id.view_pager);
         SchedulePagerAdapter schedulesPagerAdapter = new SchedulePagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(schedulesPagerAdapter);
-        // Converts the current season to a page index, e.g. current 2014 with start 2012 selects
-        // page 2.
-        mViewPager.setCurrentItem(mScheduleRange.getCurrent() - mScheduleRange.getStart());
-        // Keeps every other page alive (count minus one), but never fewer than 1. A range of 4
-        // keeps 3 pages off screen.
-        mViewPager.setOffscreenPageLimit(Math.max(mScheduleRange.getCount() - 1, 1));
+        if (mScheduleRange != null) {
+            // Converts the current season to a page index, e.g. current 2014 with start 2012
+            // selects page 2.
+            mViewPager.setCurrentItem(mScheduleRange.getCurrent() - mScheduleRange.getStart());
+            // Keeps every other page alive (count minus one), but never fewer than 1. A range of 4
+            // keeps 3 pages off screen.
+            mViewPager.setOffscreenPageLimit(Math.max(mScheduleRange.getCount() - 1, 1));
+        }
         PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
         tabs.setViewPager(mViewPager);
         // With one season or none there is nothing to switch between, so the tabs are hidden.

@@ -105,4 +105,14 @@ public class SettingsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("bb", ScreensTest.content(mMain).getArguments().getString("param_sport_id"));
     }
+
+    @Test
+    public void pushListWithoutSportsEndsLoading() throws Exception {
+        open();
+        SportsManager.getDefault().setSports(null);
+        click(R.id.settings_notifications);
+        View general = ScreensTest.content(mMain).getView();
+        assertEquals(View.GONE, general.findViewById(R.id.progress).getVisibility());
+        assertEquals(View.VISIBLE, general.findViewById(android.R.id.list).getVisibility());
+    }
 }
