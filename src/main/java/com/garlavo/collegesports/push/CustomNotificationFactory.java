@@ -37,13 +37,13 @@ public class CustomNotificationFactory extends DefaultNotificationFactory {
 
     /**
      * Debug dump of a key/value map between marker lines. A null or empty map logs only the
-     * markers and paramString.
+     * markers and the event.
      */
-    private void printLog( String paramString, Map<String, String> map )
+    private void printLog( String event, Map<String, String> map )
     {
         Log.d(logTag, "===========================");
         Log.d(logTag, "Notification Log Start");
-        Log.d(logTag, "    paramString=" + paramString);
+        Log.d(logTag, "    event=" + event);
         if( map != null && map.size() > 0 )
         {
             for( Iterator<String> iter = map.keySet().iterator(); iter.hasNext(); )

@@ -19,7 +19,7 @@ public class GoogleTracker {
         mLogging = logging;
     }
 
-    public static void creatInstance(JSModule module, String account, boolean logging) {
+    public static void createInstance(JSModule module, String account, boolean logging) {
         sInstance = new GoogleTracker(module, account, logging);
     }
 

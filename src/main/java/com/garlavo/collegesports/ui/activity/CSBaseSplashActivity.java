@@ -47,7 +47,7 @@ import com.garlavo.framework.ui.assist.AlertDialogHelper;
 public class CSBaseSplashActivity extends BaseLaunchActivity {
 
     private SplashTask mSplashTask;
-    private DefaultDynamicMenu menu1;
+    private DefaultDynamicMenu mMenu;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,14 +95,14 @@ public class CSBaseSplashActivity extends BaseLaunchActivity {
 
     private void setUpGoogleTracker() {
         String gaa = ConfigurationManager.getDefault().getParam("nl.service.gaa", "gaa");
-        String isLogg = ConfigurationManager.NLConfigurations.getParam("nl.app.settings","debugLog");
-        boolean isLogging = ParseUtil.parseBoolean(isLogg);
+        String debugLog = ConfigurationManager.NLConfigurations.getParam("nl.app.settings","debugLog");
+        boolean isLogging = ParseUtil.parseBoolean(debugLog);
 
         JSEngine engine = JSEngine.enter();
         // The module is registered as "google_tracker", and getModule must use that same name.
         engine.require("google_tracker", getAssets(), "js/tracker/google_tracker.js");
-        JSModule googleModle = engine.getModule("google_tracker");
-        GoogleTracker.creatInstance(googleModle,
+        JSModule googleModule = engine.getModule("google_tracker");
+        GoogleTracker.createInstance(googleModule,
                 gaa,
                 isLogging);
 

@@ -2,7 +2,7 @@ package com.garlavo.collegesports.application.manager.impl;
 
 import com.garlavo.collegesports.CSConstants_Common;
 import com.garlavo.collegesports.application.manager.CSBaseSettingsManager;
-import com.garlavo.collegesports.ui.fragment.impl.FoursquareWebViewFragment.OnFoursquareAccountChangedListender;
+import com.garlavo.collegesports.ui.fragment.impl.FoursquareWebViewFragment.OnFoursquareAccountChangedListener;
 import com.garlavo.common.util.ParseUtil;
 import com.garlavo.framework.application.BaseManager;
 import com.garlavo.framework.application.manager.ConfigurationManager.NLConfigurations;
@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class FoursquareManager extends CSBaseSettingsManager {
     public static final int MODE_LOGOUT = 2;
 
-    private final List<OnFoursquareAccountChangedListender> mListeners = new CopyOnWriteArrayList<>();
+    private final List<OnFoursquareAccountChangedListener> mListeners = new CopyOnWriteArrayList<>();
 
     public static FoursquareManager getDefault() {
         return (FoursquareManager) BaseManager.NLManagers.getManager(CSConstants_Common.MANAGER_FOURSQUARE);
@@ -32,16 +32,16 @@ public class FoursquareManager extends CSBaseSettingsManager {
     public void logout() {
         getPreferences().edit().remove(CSConstants_Common.SETTINGS_FOURSQUARE_TOKEN)
                 .remove(CSConstants_Common.SETTINGS_FOURSQUARE_USER_NAME).commit();
-        for (OnFoursquareAccountChangedListender l : mListeners) {
+        for (OnFoursquareAccountChangedListener l : mListeners) {
             l.onAuthenticationChanged(MODE_LOGOUT);
         }
     }
 
-    public void registerOnFoursquareAccountChangedListender(OnFoursquareAccountChangedListender listener) {
+    public void registerOnFoursquareAccountChangedListener(OnFoursquareAccountChangedListener listener) {
         mListeners.add(listener);
     }
 
-    public void unregisterOnFoursquareAccountChangedListender(OnFoursquareAccountChangedListender listener) {
+    public void unregisterOnFoursquareAccountChangedListener(OnFoursquareAccountChangedListener listener) {
         mListeners.remove(listener);
     }
 }

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class StadiumMobileManager extends CSBaseManager {
 
     private static final String TAG = "StadiumMobileManager";
-    private Map<String, String> mCahceFiles;
+    private Map<String, String> mCacheFiles;
     private SVMSender localSender;
 
     public static StadiumMobileManager getDefault() {
@@ -47,8 +47,8 @@ public class StadiumMobileManager extends CSBaseManager {
             SVMStatus status = null;
             try {
                 status = StadiumVisionMobile.start();
-            } catch (Throwable ignored) {
-                ignored.printStackTrace();
+            } catch (Throwable e) {
+                e.printStackTrace();
             }
 
             if (status != null && status.ok) {
@@ -65,8 +65,8 @@ public class StadiumMobileManager extends CSBaseManager {
         if (isEnabled()) {
             try {
                 StadiumVisionMobile.onResume();
-            } catch (Throwable ignored) {
-                ignored.printStackTrace();
+            } catch (Throwable e) {
+                e.printStackTrace();
             }
         }
     }
@@ -75,8 +75,8 @@ public class StadiumMobileManager extends CSBaseManager {
         if (isEnabled()) {
             try {
                 StadiumVisionMobile.onPause();
-            } catch (Throwable ignored) {
-                ignored.printStackTrace();
+            } catch (Throwable e) {
+                e.printStackTrace();
             }
         }
     }
@@ -189,8 +189,8 @@ public class StadiumMobileManager extends CSBaseManager {
     }
 
     public void resetFileCache() {
-        if (mCahceFiles != null) {
-            mCahceFiles.clear();
+        if (mCacheFiles != null) {
+            mCacheFiles.clear();
         }
     }
 
@@ -201,10 +201,10 @@ public class StadiumMobileManager extends CSBaseManager {
     public void cacheFile(String filePath) {
         if (!TextUtils.isEmpty(filePath)) {
             String fileName = new File(filePath).getName();
-            if (mCahceFiles == null) {
-                mCahceFiles = new HashMap<>();
+            if (mCacheFiles == null) {
+                mCacheFiles = new HashMap<>();
             }
-            mCahceFiles.put(fileName, filePath);
+            mCacheFiles.put(fileName, filePath);
         }
     }
 
@@ -215,9 +215,9 @@ public class StadiumMobileManager extends CSBaseManager {
      */
     public String getCachedFilePath(String originFilePath) {
         if (!TextUtils.isEmpty(originFilePath)) {
-            if (mCahceFiles != null) {
+            if (mCacheFiles != null) {
                 String fileName = new File(originFilePath).getName();
-                originFilePath = mCahceFiles.get(fileName);
+                originFilePath = mCacheFiles.get(fileName);
             } else {
                 originFilePath = null;
             }
@@ -226,18 +226,18 @@ public class StadiumMobileManager extends CSBaseManager {
         return originFilePath;
     }
 
-    public long getRefreshPeroid() {
+    public long getRefreshPeriod() {
         String refreshPeriodConfig = ConfigurationManager.getDefault().getParam("nl.service.stadium", "interval");
         // The "interval" parameter is in seconds: "30" gives 30000 ms. A missing or non-numeric
         // value keeps the 60000 ms default.
-        long refreshPeroid = 60000l;
+        long refreshPeriod = 60000l;
 
         try {
-            refreshPeroid = Long.parseLong(refreshPeriodConfig) * 1000;
+            refreshPeriod = Long.parseLong(refreshPeriodConfig) * 1000;
         } catch (Exception ignored) {
         }
 
-        return refreshPeroid;
+        return refreshPeriod;
     }
 
 }

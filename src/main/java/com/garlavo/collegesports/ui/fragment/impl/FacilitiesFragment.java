@@ -66,8 +66,8 @@ public class FacilitiesFragment extends CSBaseFragment {
         // Pages are children of this fragment, so they are added and removed with it.
         mViewPager.setAdapter(new FacilitiesPagerAdapter(getChildFragmentManager()));
 
-        final PagerSlidingTabStrip tabs_strip = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
-        tabs_strip.setViewPager(mViewPager);
+        final PagerSlidingTabStrip tabsStrip = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
+        tabsStrip.setViewPager(mViewPager);
         mViewPager.setCurrentItem(0);
     }
     public class FacilitiesPagerAdapter extends FragmentStatePagerAdapter {

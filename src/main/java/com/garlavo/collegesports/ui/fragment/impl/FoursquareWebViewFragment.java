@@ -8,7 +8,7 @@ import com.garlavo.collegesports.ui.fragment.CSBaseFragment;
  */
 public class FoursquareWebViewFragment extends CSBaseFragment {
 
-    public interface OnFoursquareAccountChangedListender {
+    public interface OnFoursquareAccountChangedListener {
         void onAuthenticationChanged(int mode);
     }
 }

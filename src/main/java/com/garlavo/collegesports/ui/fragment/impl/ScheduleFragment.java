@@ -101,10 +101,10 @@ public class ScheduleFragment extends CSBaseFragment {
         @Override
         public CharSequence getPageTitle(int position) {
             int yearNumber = mScheduleRange.getStart();
-            final int yearNumberTwoDigital = yearNumber % 100;
+            final int yearNumberTwoDigits = yearNumber % 100;
             // Builds a title from the season's start year and the next year's last two digits. For
             // example, start 2012 at position 1 gives "2013-14".
-            return "" + (yearNumber + position) + "-" + (yearNumberTwoDigital + position + 1);
+            return "" + (yearNumber + position) + "-" + (yearNumberTwoDigits + position + 1);
         }
 
         @Override

@@ -106,20 +106,20 @@ public class SettingsFragment extends CSBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // initComponet sets the account and Foursquare rows from the current state before the
+        // initComponent sets the account and Foursquare rows from the current state before the
         // listeners below are registered. Later changes then arrive through the listeners.
-        initComponet(view);
+        initComponent(view);
         AuthenticationManager authenticationManager = AuthenticationManager.getDefault();
         // Registered for each created view and unregistered in onDestroyView, so the listeners
         // only update views that still exist.
         authenticationManager.registerOnLogoutListener(mOnLogoutListener);
         authenticationManager.registerOnAuthenticationChangedListener(mOnAuthenticationChangedListener);
 
-        FoursquareManager.getDefault().registerOnFoursquareAccountChangedListender(
-                mOnFoursquareAccountChangedListender);
+        FoursquareManager.getDefault().registerOnFoursquareAccountChangedListener(
+                mOnFoursquareAccountChangedListener);
     }
 
-    private void initComponet(View view) {
+    private void initComponent(View view) {
         NLViews.setOnClickListener(view.findViewById(R.id.settings_game_alerts), mOnClickListener);
         NLViews.setOnClickListener(view.findViewById(R.id.settings_share), mOnClickListener);
         NLViews.setOnClickListener(view.findViewById(R.id.settings_notifications), mOnClickListener);
@@ -200,8 +200,8 @@ public class SettingsFragment extends CSBaseFragment {
         authenticationManager.unregisterOnLogoutListener(mOnLogoutListener);
         authenticationManager.unregisterOnAuthenticationChangedListener(mOnAuthenticationChangedListener);
 
-        FoursquareManager.getDefault().unregisterOnFoursquareAccountChangedListender(
-                mOnFoursquareAccountChangedListender);
+        FoursquareManager.getDefault().unregisterOnFoursquareAccountChangedListener(
+                mOnFoursquareAccountChangedListener);
     }
 
     private void onAccountChanged() {
@@ -235,7 +235,7 @@ public class SettingsFragment extends CSBaseFragment {
         }
     };
 
-    private final FoursquareWebViewFragment.OnFoursquareAccountChangedListender mOnFoursquareAccountChangedListender = new FoursquareWebViewFragment.OnFoursquareAccountChangedListender() {
+    private final FoursquareWebViewFragment.OnFoursquareAccountChangedListener mOnFoursquareAccountChangedListener = new FoursquareWebViewFragment.OnFoursquareAccountChangedListener() {
 
         @Override
         public void onAuthenticationChanged(int mode) {

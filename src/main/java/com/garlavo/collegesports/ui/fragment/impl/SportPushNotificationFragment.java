@@ -51,10 +51,10 @@ public class SportPushNotificationFragment extends CSBaseFragment implements Com
         mTagPrefix = ConfigurationManager.NLConfigurations.getParam("oemId");
         if(getArguments() != null)
             mTagPrefix += "_" + getArguments().getString(PARAM_SPORT_ID);
-        initComponet(view);
+        initComponent(view);
     }
 
-    private void initComponet(View view) {
+    private void initComponent(View view) {
         Switch switchGamestart = (Switch) view.findViewById(R.id.sw_game_start);
         Switch switchGameend = (Switch) view.findViewById(R.id.sw_game_end);
         Switch switchBreakingNews = (Switch) view.findViewById(R.id.sw_breaking_news);

@@ -56,11 +56,11 @@ public class StadiumMobileManagerTest {
         assertEquals("/b/clip.mp4", svm.getCachedFilePath("/x/clip.mp4"));
         svm.resetFileCache();
         assertNull(svm.getCachedFilePath("/b/clip.mp4"));
-        assertEquals(30000, svm.getRefreshPeroid());
+        assertEquals(30000, svm.getRefreshPeriod());
         assertEquals("Sideline", svm.getMappingCameraName("cam1"));
         assertEquals("cam2", svm.getMappingCameraName("cam2"));
         stadiumParams("{interval:'soon','textMapping.cam1':''}");
-        assertEquals(60000, svm.getRefreshPeroid());
+        assertEquals(60000, svm.getRefreshPeriod());
         assertEquals("cam1", svm.getMappingCameraName("cam1"));
     }
 }
