@@ -210,8 +210,7 @@ public class CSBaseSplashActivity extends BaseLaunchActivity {
             }
 
 
-            GetCustomTabsJob getCustomTabsJob;
-            getCustomTabsJob = null;
+            GetCustomTabsJob getCustomTabsJob = null;
             // Custom tabs are optional: with no URL there is no job. Unlike ads, sports, schools
             // and menu, their result is not checked before use.
             if (ConfigurationManager.NLConfigurations.getUrl("nl.college.feed.custom.tab") != null) {

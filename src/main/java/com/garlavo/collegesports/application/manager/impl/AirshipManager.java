@@ -270,8 +270,7 @@ public class AirshipManager extends CSBaseManager {
         ByteArrayOutputStream bos = null;
         Object obj = null;
         try {
-            Context context = getApplication();
-            in = context.openFileInput(fileName);
+            in = getApplication().openFileInput(fileName);
             bos = new ByteArrayOutputStream();
             // Reads in 1024-byte chunks until read returns -1 at end of stream.
             byte[] buffer = new byte[1024];
@@ -280,7 +279,7 @@ public class AirshipManager extends CSBaseManager {
                 bos.write(buffer, 0, bytesRead);
             }
             byte[] bytes = bos.toByteArray();
-            obj = (Object) deserialize(bytes);
+            obj = deserialize(bytes);
         } catch (Exception e) {
         } finally {
             try {
@@ -303,8 +302,7 @@ public class AirshipManager extends CSBaseManager {
     private static byte[] serialize(Object obj) {
         byte[] bs = null;
         try {
-            ByteArrayOutputStream memOut;
-            memOut = new ByteArrayOutputStream();
+            ByteArrayOutputStream memOut = new ByteArrayOutputStream();
             ObjectOutputStream out = new ObjectOutputStream(memOut);
             out.writeObject(obj);
             out.close();
