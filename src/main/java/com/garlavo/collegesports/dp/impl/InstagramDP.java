@@ -1,5 +1,6 @@
 package com.garlavo.collegesports.dp.impl;
 
+import com.garlavo.collegesports.CSConstants_Common;
 import com.garlavo.collegesports.bean.Instagram;
 import com.garlavo.collegesports.dp.CSDataProvider;
 import com.garlavo.collegesports.dp.CSDataProviderCallback;
@@ -18,7 +19,7 @@ import java.util.List;
 public class InstagramDP extends CSDataProvider {
 
     public void loadInstagram(CSDataProviderCallback<List<Instagram>> callback) {
-        loadFeed(NLConfigurations.getUrl("nl.college.feed.instagram"), callback, new Parser<List<Instagram>>() {
+        loadFeed(NLConfigurations.getUrl(CSConstants_Common.NLID_FEED_INSTAGRAM), callback, new Parser<List<Instagram>>() {
             @Override
             public List<Instagram> parse(JSONObject json) throws JSONException {
                 JSONArray items = json.getJSONArray("items");

@@ -1,5 +1,6 @@
 package com.garlavo.collegesports.dp.impl;
 
+import com.garlavo.collegesports.CSConstants_Common;
 import com.garlavo.collegesports.bean.ScheduleRange;
 import com.garlavo.collegesports.dp.CSDataProvider;
 import com.garlavo.collegesports.dp.CSDataProviderCallback;
@@ -24,7 +25,7 @@ public class ScheduleDP extends CSDataProvider {
      */
     public ScheduleRange getScheduleRange(int year, int month) {
         final int current = month >= Calendar.JULY ? year : year - 1;
-        final int start = Integer.parseInt(NLConfigurations.getParam("nl.college.feed.schedule", "startSeason"));
+        final int start = Integer.parseInt(NLConfigurations.getParam(CSConstants_Common.NLID_FEED_SCHEDULE, "startSeason"));
         return new ScheduleRange(start, current);
     }
 
@@ -32,7 +33,7 @@ public class ScheduleDP extends CSDataProvider {
      * Reports the season's games as rows of text: date, opponent and result.
      */
     public void loadSchedule(CSDataProviderCallback<List<String>> callback, final String season) {
-        loadFeed(NLConfigurations.getUrl("nl.college.feed.schedule"), callback, new Parser<List<String>>() {
+        loadFeed(NLConfigurations.getUrl(CSConstants_Common.NLID_FEED_SCHEDULE), callback, new Parser<List<String>>() {
             @Override
             public List<String> parse(JSONObject json) throws JSONException {
                 JSONArray games = json.getJSONArray("games");

@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 
 import com.garlavo.android.collegesports.basename.R;
+import com.garlavo.collegesports.CSConstants_Common;
 import com.garlavo.collegesports.application.manager.impl.AuthenticationManager;
 import com.garlavo.collegesports.application.manager.impl.FlavorsManager;
 import com.garlavo.collegesports.application.manager.impl.StadiumMobileManager;
@@ -160,14 +161,14 @@ public class CSBaseSplashActivity extends BaseLaunchActivity {
             }
 
             //branding background
-            ShowSponsorAdsJob showSponserAdsJob = executor.submit(new ShowSponsorAdsJob(CSBaseSplashActivity.this, ConfigurationManager.NLConfigurations.getUrl("nl.service.sponser.logo")));
+            ShowSponsorAdsJob showSponserAdsJob = executor.submit(new ShowSponsorAdsJob(CSBaseSplashActivity.this, ConfigurationManager.NLConfigurations.getUrl(CSConstants_Common.NLID_SERVICE_SPONSER_LOGO)));
 
 
             //ADS
-            final GetAdsJob getAdsJob = executor.submit(new GetAdsJob(ConfigurationManager.NLConfigurations.getUrl("nl.college.feed.ads"), HttpDataTask.CacheMode.READ_CACHE_IF_NEEDED));
+            final GetAdsJob getAdsJob = executor.submit(new GetAdsJob(ConfigurationManager.NLConfigurations.getUrl(CSConstants_Common.NLID_FEED_ADS), HttpDataTask.CacheMode.READ_CACHE_IF_NEEDED));
 
             //Schools
-            final GetSchoolsJob getSchoolsJob = executor.submit(new GetSchoolsJob(ConfigurationManager.NLConfigurations.getUrl("nl.college.feed.school.mapping"), HttpDataTask.CacheMode.READ_CACHE_IF_NEEDED));
+            final GetSchoolsJob getSchoolsJob = executor.submit(new GetSchoolsJob(ConfigurationManager.NLConfigurations.getUrl(CSConstants_Common.NLID_FEED_SCHOOLS), HttpDataTask.CacheMode.READ_CACHE_IF_NEEDED));
 
             //Menu
             final GetMenuJob getMenuJob = executor.submit(new GetMenuJob(ConfigurationManager.NLConfigurations.getUrl("nl.feed.menu"), HttpDataTask.CacheMode.READ_CACHE_IF_NEEDED));
@@ -176,9 +177,9 @@ public class CSBaseSplashActivity extends BaseLaunchActivity {
             // used only where a result is needed at once.
             final GetSportsJob getSportsJob;
             GetOEMSJob getOEMSJob = null;
-            if (ConfigurationManager.NLConfigurations.getUrl("nl.college.feed.oems") != null) {
+            if (ConfigurationManager.NLConfigurations.getUrl(CSConstants_Common.NLID_SERVICE_OEMS) != null) {
                 //OEMs
-                String oemurl = ConfigurationManager.NLConfigurations.getUrl("nl.college.feed.oems");
+                String oemurl = ConfigurationManager.NLConfigurations.getUrl(CSConstants_Common.NLID_SERVICE_OEMS);
                 // OEMs are fetched synchronously because their ids go into the sports URL. A
                 // failure ends the task.
                 getOEMSJob = executor.execute(new GetOEMSJob(oemurl, HttpDataTask.CacheMode.READ_CACHE_IF_NEEDED));
@@ -195,7 +196,7 @@ public class CSBaseSplashActivity extends BaseLaunchActivity {
                         oemstr = oemstr + "," + oemid ;
                     }
                 }
-                String sportUrl = ConfigurationManager.NLConfigurations.getUrl("nl.college.feed.sprots");
+                String sportUrl = ConfigurationManager.NLConfigurations.getUrl(CSConstants_Common.NLID_FEED_SPROTS);
                 String conferenceApp = ConfigurationManager.getDefault().getParam("nl.app.settings", "isConfApp");
                 // Only conference apps add the OEMS filter. It is appended with "&", so the sports
                 // URL must already carry a query string.
@@ -205,7 +206,7 @@ public class CSBaseSplashActivity extends BaseLaunchActivity {
                 //Sports
                 getSportsJob = executor.submit(new GetSportsJob(sportUrl, HttpDataTask.CacheMode.READ_CACHE_IF_NEEDED));
             } else {
-                String sportUrl = ConfigurationManager.NLConfigurations.getUrl("nl.college.feed.sprots");
+                String sportUrl = ConfigurationManager.NLConfigurations.getUrl(CSConstants_Common.NLID_FEED_SPROTS);
                 getSportsJob = executor.submit(new GetSportsJob(sportUrl, HttpDataTask.CacheMode.READ_CACHE_IF_NEEDED));
             }
 
@@ -213,8 +214,8 @@ public class CSBaseSplashActivity extends BaseLaunchActivity {
             GetCustomTabsJob getCustomTabsJob = null;
             // Custom tabs are optional: with no URL there is no job. Unlike ads, sports, schools
             // and menu, their result is not checked before use.
-            if (ConfigurationManager.NLConfigurations.getUrl("nl.college.feed.custom.tab") != null) {
-                String url = ConfigurationManager.NLConfigurations.getUrl("nl.college.feed.custom.tab");
+            if (ConfigurationManager.NLConfigurations.getUrl(CSConstants_Common.NLID_SERVICE_CUSTOM_TAB) != null) {
+                String url = ConfigurationManager.NLConfigurations.getUrl(CSConstants_Common.NLID_SERVICE_CUSTOM_TAB);
                 getCustomTabsJob = executor.submit(new GetCustomTabsJob(url, HttpDataTask.CacheMode.READ_CACHE_IF_NEEDED));
 
             }

@@ -7,6 +7,7 @@ import com.cisco.svm.app.SVMStatus;
 import com.cisco.svm.app.StadiumVisionMobile;
 import com.cisco.svm.channel.SVMChannel;
 import com.cisco.svm_sender.SVMSender;
+import com.garlavo.collegesports.CSConstants_Common;
 import com.garlavo.collegesports.application.manager.CSBaseManager;
 import com.garlavo.collegesports.bean.stadium.ChannelType;
 import com.garlavo.collegesports.bean.stadium.MobileChannel;
@@ -34,7 +35,7 @@ public class StadiumMobileManager extends CSBaseManager {
     private SVMSender localSender;
 
     public static StadiumMobileManager getDefault() {
-        return (StadiumMobileManager) BaseManager.NLManagers.getManager("app.manager.stadium_mobile");
+        return (StadiumMobileManager) BaseManager.NLManagers.getManager(CSConstants_Common.MANAGER_STADIUM_MOBILE);
     }
 
     /**
@@ -88,9 +89,9 @@ public class StadiumMobileManager extends CSBaseManager {
     }
 
     public void setConfig() {
-        String venueName = ConfigurationManager.getDefault().getParam("nl.service.stadium", "license.venueName");
-        String contentOwner = ConfigurationManager.getDefault().getParam("nl.service.stadium", "license.contentOwner");
-        String appDeveloper = ConfigurationManager.getDefault().getParam("nl.service.stadium", "license.appDeveloper");
+        String venueName = ConfigurationManager.getDefault().getParam(CSConstants_Common.NLID_SERVICE_STADIUM, "license.venueName");
+        String contentOwner = ConfigurationManager.getDefault().getParam(CSConstants_Common.NLID_SERVICE_STADIUM, "license.contentOwner");
+        String appDeveloper = ConfigurationManager.getDefault().getParam(CSConstants_Common.NLID_SERVICE_STADIUM, "license.appDeveloper");
         try {
             JSONObject jsonLicense = new JSONObject();
             jsonLicense.put("venueName", venueName);
@@ -107,7 +108,7 @@ public class StadiumMobileManager extends CSBaseManager {
      * name itself is returned unchanged.
      */
     public String getMappingCameraName(String camera) {
-        String mappingCameraName = ConfigurationManager.getDefault().getParam("nl.service.stadium", "textMapping." + camera);
+        String mappingCameraName = ConfigurationManager.getDefault().getParam(CSConstants_Common.NLID_SERVICE_STADIUM, "textMapping." + camera);
         if (TextUtils.isEmpty(mappingCameraName)) {
             mappingCameraName = camera;
         }
@@ -119,7 +120,7 @@ public class StadiumMobileManager extends CSBaseManager {
     }
 
     private boolean isTestMode() {
-        return "true".equalsIgnoreCase(ConfigurationManager.getDefault().getParam("nl.service.stadium", "testMode"));
+        return "true".equalsIgnoreCase(ConfigurationManager.getDefault().getParam(CSConstants_Common.NLID_SERVICE_STADIUM, "testMode"));
     }
 
     /**
@@ -227,7 +228,7 @@ public class StadiumMobileManager extends CSBaseManager {
     }
 
     public long getRefreshPeriod() {
-        String refreshPeriodConfig = ConfigurationManager.getDefault().getParam("nl.service.stadium", "interval");
+        String refreshPeriodConfig = ConfigurationManager.getDefault().getParam(CSConstants_Common.NLID_SERVICE_STADIUM, "interval");
         // The "interval" parameter is in seconds: "30" gives 30000 ms. A missing or non-numeric
         // value keeps the 60000 ms default.
         long refreshPeriod = 60000l;

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.garlavo.android.collegesports.basename.R;
+import com.garlavo.collegesports.CSConstants_Common;
 import com.garlavo.collegesports.ui.fragment.CSBaseFragment;
 import com.garlavo.collegesports.ui.widget.PagerSlidingTabStrip;
 import com.garlavo.common.util.FragmentUtil;
@@ -59,7 +60,7 @@ public class FacilitiesFragment extends CSBaseFragment {
 
     private void initViewPager(View view) {
         // This may be null, in which case getCount reports 0 and the pager stays empty.
-        mTabs = ConfigurationManager.NLConfigurations.getTabs("app.tabs.facilities");
+        mTabs = ConfigurationManager.NLConfigurations.getTabs(CSConstants_Common.TABS_FACILITIES);
 
         mViewPager = (ViewPager) view.findViewById(R.id.view_pager);
 
@@ -100,7 +101,7 @@ public class FacilitiesFragment extends CSBaseFragment {
             BuiltInConfiguration.Page page = ConfigurationManager.NLConfigurations.getPage(tab.getDefaultPage());
 
             final Bundle args = new Bundle();
-            args.putSerializable("com.garlavo.collegesports.intent.extra.PAGE", page);
+            args.putSerializable(CSConstants_Common.EXTRA_PAGE, page);
 
             return FragmentUtil.newFragment(page.getClassName(), args);
         }

@@ -61,9 +61,9 @@ public class SportPushNotificationFragment extends CSBaseFragment implements Com
 
         // Initial states are set before the listeners are attached, so restoring them does not
         // record any changes.
-        switchGamestart.setChecked(AirshipManager.getDefault().hasTag(mTagPrefix + "_GameStart"));
-        switchGameend.setChecked(AirshipManager.getDefault().hasTag(mTagPrefix + "_GameFinal"));
-        switchBreakingNews.setChecked(AirshipManager.getDefault().hasTag(mTagPrefix + "_BN"));
+        switchGamestart.setChecked(AirshipManager.getDefault().hasTag(mTagPrefix + AirshipManager.KEY_GAME_START));
+        switchGameend.setChecked(AirshipManager.getDefault().hasTag(mTagPrefix + AirshipManager.KEY_GAME_END));
+        switchBreakingNews.setChecked(AirshipManager.getDefault().hasTag(mTagPrefix + AirshipManager.KEY_BN));
         switchGamestart.setOnCheckedChangeListener(this);
         switchGameend.setOnCheckedChangeListener(this);
         switchBreakingNews.setOnCheckedChangeListener(this);
@@ -78,31 +78,31 @@ public class SportPushNotificationFragment extends CSBaseFragment implements Com
                 // state of each switch stays pending. Turning a switch on and back off leaves just
                 // the "-" entry.
                 if(isChecked) {
-                    mTagsHashSet.add(mTagPrefix + "_GameStart");
-                    mTagsHashSet.remove("-" + mTagPrefix + "_GameStart");
+                    mTagsHashSet.add(mTagPrefix + AirshipManager.KEY_GAME_START);
+                    mTagsHashSet.remove("-" + mTagPrefix + AirshipManager.KEY_GAME_START);
                 } else {
-                    mTagsHashSet.add("-" + mTagPrefix + "_GameStart");
-                    mTagsHashSet.remove(mTagPrefix + "_GameStart");
+                    mTagsHashSet.add("-" + mTagPrefix + AirshipManager.KEY_GAME_START);
+                    mTagsHashSet.remove(mTagPrefix + AirshipManager.KEY_GAME_START);
                 }
             }
                 break;
             case R.id.sw_game_end:{
                 if(isChecked) {
-                    mTagsHashSet.add(mTagPrefix + "_GameFinal");
-                    mTagsHashSet.remove("-" + mTagPrefix + "_GameFinal");
+                    mTagsHashSet.add(mTagPrefix + AirshipManager.KEY_GAME_END);
+                    mTagsHashSet.remove("-" + mTagPrefix + AirshipManager.KEY_GAME_END);
                 } else {
-                    mTagsHashSet.add("-" + mTagPrefix + "_GameFinal");
-                    mTagsHashSet.remove(mTagPrefix + "_GameFinal");
+                    mTagsHashSet.add("-" + mTagPrefix + AirshipManager.KEY_GAME_END);
+                    mTagsHashSet.remove(mTagPrefix + AirshipManager.KEY_GAME_END);
                 }
             }
                 break;
             case R.id.sw_breaking_news:{
                 if(isChecked) {
-                    mTagsHashSet.add(mTagPrefix + "_BN");
-                    mTagsHashSet.remove("-" + mTagPrefix + "_BN");
+                    mTagsHashSet.add(mTagPrefix + AirshipManager.KEY_BN);
+                    mTagsHashSet.remove("-" + mTagPrefix + AirshipManager.KEY_BN);
                 } else {
-                    mTagsHashSet.add("-" + mTagPrefix + "_BN");
-                    mTagsHashSet.remove(mTagPrefix + "_BN");
+                    mTagsHashSet.add("-" + mTagPrefix + AirshipManager.KEY_BN);
+                    mTagsHashSet.remove(mTagPrefix + AirshipManager.KEY_BN);
                 }
             }
                 break;
