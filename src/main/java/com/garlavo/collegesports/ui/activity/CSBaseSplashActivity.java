@@ -161,7 +161,7 @@ public class CSBaseSplashActivity extends BaseLaunchActivity {
             }
 
             //branding background
-            ShowSponsorAdsJob showSponserAdsJob = executor.submit(new ShowSponsorAdsJob(CSBaseSplashActivity.this, ConfigurationManager.NLConfigurations.getUrl(CSConstants_Common.NLID_SERVICE_SPONSER_LOGO)));
+            ShowSponsorAdsJob showSponsorAdsJob = executor.submit(new ShowSponsorAdsJob(CSBaseSplashActivity.this, ConfigurationManager.NLConfigurations.getUrl(CSConstants_Common.NLID_SERVICE_SPONSER_LOGO)));
 
 
             //ADS
@@ -277,7 +277,7 @@ public class CSBaseSplashActivity extends BaseLaunchActivity {
             executor.await(remainingTimeJob);
 
             // wait sponsor ads
-            executor.await(showSponserAdsJob);
+            executor.await(showSponsorAdsJob);
 
             // The minimum splash time and the sponsor branding are awaited only after contents are
             // set, so they overlap with loading instead of adding to it.
